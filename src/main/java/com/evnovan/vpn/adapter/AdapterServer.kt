@@ -29,7 +29,7 @@ class AdapterServer : BaseRVAdapter<ItemServer.ItemServerItem, ItemServerBinding
         // The item backgrounds are set only once a server has been saved.
         if (PrefsUtils.containServers()) {
             // The highlighted item is the one that equals the saved server.
-            if (item == PrefsUtils.servers) {
+            if (item == PrefsUtils.getServers()) {
                 binding.backgroundLayout.setBackgroundResource(R.drawable.background_server_on)
             } else {
                 binding.backgroundLayout.setBackgroundResource(R.drawable.background_server)

@@ -26,14 +26,14 @@ object PrefsUtils {
         val gson = Gson()
         // If the key was never saved, the default string makes fromJson return null or throw,
         // despite the non-null return type; save before reading.
-        val modelServerString: String = Prefs.getString("free_server")
+        val modelServerString: String = Prefs.getString("free_server", "")
         return gson.fromJson(modelServerString, ItemServer::class.java)
     }
 
     fun getPremiumServers(): ItemServer {
         val gson = Gson()
         // Same rule as free servers: savePremiumServers must have run first.
-        val modelServerString: String = Prefs.getString("premium_server")
+        val modelServerString: String = Prefs.getString("premium_server", "")
         return gson.fromJson(modelServerString, ItemServer::class.java)
     }
 
@@ -45,7 +45,7 @@ object PrefsUtils {
 
     fun getServers(): ItemServer.ItemServerItem {
         val gson = Gson()
-        val itemServerString: String = Prefs.getString("server")
+        val itemServerString: String = Prefs.getString("server", "")
         // Check containServers before calling, since an absent key gives no usable value.
         return gson.fromJson(itemServerString, ItemServer.ItemServerItem::class.java)
     }
@@ -62,7 +62,7 @@ object PrefsUtils {
 
     fun getSettings(): ItemSettings {
         val gson = Gson()
-        val itemSettingsString: String = Prefs.getString("settings")
+        val itemSettingsString: String = Prefs.getString("settings", "")
         // Fails like the other getters when saveSettings has never been called.
         return gson.fromJson(itemSettingsString,ItemSettings::class.java)
     }
@@ -75,7 +75,7 @@ object PrefsUtils {
 
     fun getAds(): ItemAds {
         val gson = Gson()
-        val itemAdsString: String = Prefs.getString("ads")
+        val itemAdsString: String = Prefs.getString("ads", "")
         // Fails like the other getters when saveAds has never been called.
         return gson.fromJson(itemAdsString,ItemAds::class.java)
     }
