@@ -78,6 +78,7 @@ private var booleanConsent = true
 
     private fun setupWebView() {
         webViewVideo = binding.webView
+        binding.swipeRefresh.setOnRefreshListener(this)
 
         webViewVideo.settings.javaScriptEnabled = true
         webViewVideo.settings.setGeolocationDatabasePath(filesDir.path)
