@@ -15,7 +15,6 @@ class App : Application() {
         Prefs.Builder()
             .setContext(this)
             .setMode(ContextWrapper.MODE_PRIVATE)
-            .setPrefsName(packageName)
             .setUseDefaultSharedPreference(true)
             .build()
     }
