@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.net.http.SslError
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
@@ -20,6 +21,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import com.evnovan.vpn.activity.ActivityMain
 import com.evnovan.vpn.activity.ActivityWeb
 import com.gun0912.tedpermission.TedPermissionActivity
@@ -89,6 +91,12 @@ class ActivityWebTest {
         (listener.get(web.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertEquals(1, webView.reloadInvocations)
 
+        webView.pushEntryToHistory(page + "next")
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(web, state)
+        val again = Robolectric.buildActivity(ActivityWeb::class.java, web.intent).setup(state).get()
+        assertEquals(page + "next", again.binding.webView.copyBackForwardList().currentItem!!.url)
+
         webView.setCanGoBack(true)
         web.onBackPressed()
         assertEquals(1, webView.goBackInvocations)
@@ -130,6 +138,8 @@ class ActivityWebTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "https://www.youtube.com/watch?v=1"))
         assertEquals(Uri.parse("https://www.youtube.com/watch?v=1"), started().data)
         assertFalse(client.shouldOverrideUrlLoading(view, "https://page.example/next"))
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://page.example/share?to=facebook.com"))
+        assertFalse(client.shouldOverrideUrlLoading(view, "market://details?id=app"))
         assertFalse(client.shouldOverrideUrlLoading(view, "file:///android_asset/page.html"))
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:help@page.example?subject=Hi"))
         assertEquals(Intent.ACTION_SENDTO, started().action)

@@ -8,11 +8,13 @@ import com.evnovan.vpn.activity.ActivityMain
 import com.evnovan.vpn.activity.ActivityPremium
 import com.evnovan.vpn.activity.ActivityServer
 import com.evnovan.vpn.databinding.ItemServerBinding
+import com.evnovan.vpn.fragment.FragmentServer
 import com.evnovan.vpn.utils.Constants
 import com.evnovan.vpn.utils.PrefsUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +77,9 @@ class ServerTest {
         rows(server)[3].root.performClick()
         assertFalse(server.isFinishing)
         assertFalse(PrefsUtils.containServers())
+        val list = server.supportFragmentManager.fragments.single() as FragmentServer
+        server.supportFragmentManager.beginTransaction().detach(list).commitNow()
+        assertThrows(RuntimeException::class.java) { list.binding }
 
         val intent = shadowOf(server).nextStartedActivity
         assertEquals(ActivityPremium::class.java.name, intent.component!!.className)

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -138,12 +137,10 @@ private var booleanConsent = true
     }
 
     /**
-     * Only this two-argument overload writes the WebView state, and Android calls it only when the
-     * activity is declared to persist across restarts; onRestoreInstanceState reads whatever was
-     * stored.
+     * The WebView state is written here for onRestoreInstanceState to read after a recreation.
      */
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         webViewVideo.saveState(outState)
     }
 

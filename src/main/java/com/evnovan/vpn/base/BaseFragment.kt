@@ -56,5 +56,11 @@ abstract class BaseFragment<V : ViewBinding?> : Fragment() {
             ).get(MainViewModel::class.java)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        _view = null
+    }
+
     open fun onStarted(savedInstanceState: Bundle?) {}
 }

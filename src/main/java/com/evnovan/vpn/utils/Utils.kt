@@ -1,14 +1,14 @@
 package com.evnovan.vpn.utils
 
+import android.net.Uri
 import com.evnovan.vpn.webview.WebViewConfig
 
 object Utils {
 
     fun isLinkExternal(url: String): Boolean {
         for (domain in WebViewConfig.LINKS_OPENED_IN_EXTERNAL_BROWSER) {
-            // Plain substring match, so a domain appearing anywhere in the URL, including its
-            // query, counts as external.
-            if (url.contains(domain)) return true
+            // Only the host is matched, so a domain in the path or query doesn't count.
+            if (Uri.parse(url).host.orEmpty().contains(domain)) return true
         }
         return false
     }

@@ -83,7 +83,6 @@ class WebViewClientCustom(
         } else {
             App.log("a")
             IntentUtils.startIntentActivity(context, url)
-            true
         }
 
     }

@@ -3,7 +3,7 @@ package com.evnovan.vpn.webview
 object WebViewConfig {
 
     /**
-     * Links whose URL holds one of these domains open in an outside app.
+     * Links whose host holds one of these domains open in an outside app.
      */
     val LINKS_OPENED_IN_EXTERNAL_BROWSER = listOf("play.google.com", "youtube.com", "facebook.com")
 
