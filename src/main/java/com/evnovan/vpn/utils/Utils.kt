@@ -6,9 +6,10 @@ import com.evnovan.vpn.webview.WebViewConfig
 object Utils {
 
     fun isLinkExternal(url: String): Boolean {
+        // Only the host is matched, so a domain in the path or query doesn't count.
+        val host = Uri.parse(url).host.orEmpty()
         for (domain in WebViewConfig.LINKS_OPENED_IN_EXTERNAL_BROWSER) {
-            // Only the host is matched, so a domain in the path or query doesn't count.
-            if (Uri.parse(url).host.orEmpty().contains(domain)) return true
+            if (host.contains(domain)) return true
         }
         return false
     }
