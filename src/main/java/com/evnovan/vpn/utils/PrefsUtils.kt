@@ -80,9 +80,9 @@ object PrefsUtils {
         return gson.fromJson(itemAdsString,ItemAds::class.java)
     }
 
-    fun saveAds(modelSettings: ItemAds) {
+    fun saveAds(modelAds: ItemAds) {
         val gson = Gson()
-        val itemAds: String = gson.toJson(modelSettings)
+        val itemAds: String = gson.toJson(modelAds)
         Prefs.putString("ads", itemAds)
     }
 }
