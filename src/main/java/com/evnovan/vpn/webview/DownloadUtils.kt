@@ -51,26 +51,24 @@ object DownloadUtils {
     /**
      * Resolve lowercase filename from download URL
      *
-     * @param urls download url
+     * @param url download url
      * @return filename
      */
-    fun getFileName(urls: String): String {
+    fun getFileName(url: String): String {
         // Remove any query parameter from url
-        var mUrl = urls
-        val questionMarkIndex = mUrl.indexOf("?")
+        var urlWithoutQuery = url
+        val questionMarkIndex = urlWithoutQuery.indexOf("?")
         if (questionMarkIndex > -1) {
-            mUrl = mUrl.substring(0, questionMarkIndex)
+            urlWithoutQuery = urlWithoutQuery.substring(0, questionMarkIndex)
         }
-        val m = mUrl.lowercase(Locale.ROOT)
-        var fileName: String
-        val lastSlashIndex = m.lastIndexOf("/")
-        fileName = if (lastSlashIndex > -1) {
-            m.substring(lastSlashIndex + 1)
+        val lowercaseUrl = urlWithoutQuery.lowercase(Locale.ROOT)
+        val lastSlashIndex = lowercaseUrl.lastIndexOf("/")
+        return if (lastSlashIndex > -1) {
+            lowercaseUrl.substring(lastSlashIndex + 1)
         } else {
             // With no slash the time in milliseconds is used, so the name has no extension.
             System.currentTimeMillis().toString()
         }
-        return fileName
     }
 
     /**
